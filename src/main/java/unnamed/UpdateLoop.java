@@ -1,0 +1,54 @@
+package unnamed;
+
+import menu.First;
+
+/** Game main thread. workloop*/
+final class UpdateLoop implements Runnable {
+	
+	boolean running;
+
+	/** screen to work on */	
+	private final GameCanvas screen;
+	
+	UpdateLoop(GameCanvas screen) {
+		this.screen = screen;
+	}
+	
+	public final void run() {
+		running = true;
+		/** main game workloop */
+		while (running) {
+			// Acts only when keyState is exactly 16. Fire combined with other bits does not end
+			// the game here.
+			switch (GameCanvas.keyState) {
+				case 16: // fire
+					GameCanvas screen = this.screen;
+					if (screen.overlay.hit) {
+						// game has ended!!!
+						if (RmsStorage.isHighScore(new ScoreEntry(null,
+								screen.level.hits))) {
+							// The sensor is closed, and the record screen shown, only for a high
+							// score.
+							GameLoop.sound.close();
+							First.secondaryNavigator.setBaseScreen(
+									new NewRecordScreen(screen.level.hits));
+							First.display.setCurrent(First.secondaryNavigator);
+						}
+						// The paddle and ball are reset after every finished game, high score or
+						// not.
+						screen.level.reset();
+						screen.overlay.reset();
+					}
+			} 
+			// Runs every pass, about every 10 ms, with the raw key bits.
+			this.screen.level.move(GameCanvas.keyState);
+			this.screen.level.animate();	
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+}
