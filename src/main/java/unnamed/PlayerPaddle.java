@@ -63,7 +63,7 @@ public final class PlayerPaddle extends Sprite {
 		SensorHolder sound;
 		// The sensor value is added after the key steps and before clamping, so the clamp bounds
 		// both.
-		y += (sound = GameLoop.sound).accelerometer == null ? 0 : sound.accelerometer.selectedValue;
+		y += (sound = GameLoop.sound).accelerometer == null ? 0 : sound.accelerometer.val;
 		if (x < 0) x = 0;
 		if (y < 0) y = 0;
 		if (x > screenWidth - width) x = screenWidth - width;

@@ -23,7 +23,7 @@ final class UpdateLoop implements Runnable {
 			switch (GameCanvas.keyState) {
 				case 16: // fire
 					GameCanvas screen = this.screen;
-					if (screen.overlay.hit) {
+					if (screen.ball.hit) {
 						// game has ended!!!
 						if (RmsStorage.isHighScore(new ScoreEntry(null,
 								screen.level.hits))) {
@@ -37,7 +37,7 @@ final class UpdateLoop implements Runnable {
 						// The paddle and ball are reset after every finished game, high score or
 						// not.
 						screen.level.reset();
-						screen.overlay.reset();
+						screen.ball.reset();
 					}
 			} 
 			// Runs every pass, about every 10 ms, with the raw key bits.

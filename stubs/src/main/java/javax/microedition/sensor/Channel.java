@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the JSR-256 sensor API, which no registry serves: just the members FlyPool calls,
+ * served by the one accelerometer in org.microemu.cldc.sensor. Not the real API.
+ */
+package javax.microedition.sensor;
+
+/** A channel of a sensor. FlyPool only probes that this type exists. */
+public interface Channel {
+}
