@@ -36,6 +36,7 @@ public final class PlayScreen extends Screen implements Runnable {
 	
 	protected final void onLeave() {
 		running = false;
+		loop.running = false;
 	}
 	
 	
