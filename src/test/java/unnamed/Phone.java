@@ -45,15 +45,25 @@ final class Phone {
     return MIDletBridge.getMIDletAccess().getDisplayAccess();
   }
 
-  /** Presses and releases a key on the shown displayable, once its slide has ended. */
+  /** Holds a key on the shown displayable for a tenth of a second, once its slide has ended. */
   static void press(final int key) {
     final Object current = First.display.getCurrent();
     if (current instanceof ScreenManager) {
       waitFor(() -> idle((ScreenManager) current));
     }
     display().keyPressed(key);
+    pause(100);
     display().keyReleased(key);
     pause(100);
+  }
+
+  /** Moves the menu's highlight down to the item, then fires on it. */
+  static void openMenuItem(final int item) {
+    final Screen menu = top(First.mainNavigator);
+    while (((Integer) field(menu, "selectedIndex")).intValue() != item) {
+      press(56);
+    }
+    press(53);
   }
 
   /** Types text into the shown TextBox and chooses its OK command, as the right soft key does. */

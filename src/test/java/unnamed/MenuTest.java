@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.TextBox;
+
+import menu.First;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 3, 7, 8 and 9: the main menu and the screens it opens. */
+public class MenuTest {
+
+  private static final int UP = 50, DOWN = 56, FIRE = 53;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    Phone.start();
+  }
+
+  private static int selected() {
+    return ((Integer) Phone.field(Phone.top(First.mainNavigator), "selectedIndex")).intValue();
+  }
+
+  private static Screen opened(final Class type) {
+    Phone.waitFor(() -> type.isInstance(Phone.top(First.mainNavigator)) && Phone.idle(First.mainNavigator));
+    return Phone.top(First.mainNavigator);
+  }
+
+  @Test
+  public void highlightWrapsAtBothEnds() {
+    while (selected() != 0) {
+      Phone.press(UP);
+    }
+    Phone.press(UP);
+    assertEquals(4, selected());
+    Phone.press(DOWN);
+    assertEquals(0, selected());
+    Phone.press(DOWN);
+    assertEquals(1, selected());
+  }
+
+  @Test
+  public void recordsShowTheStoredTableAndFireClosesThem() {
+    RmsStorage.addRecord(new ScoreEntry("Ann", 12));
+    Phone.openMenuItem(1);
+    final Screen screen = opened(RecordsScreen.class);
+    final ScoreEntry[] shown = (ScoreEntry[]) Phone.field(screen, "records");
+    assertEquals(5, shown.length);
+    assertEquals("Ann", shown[1].name);
+    assertEquals(12, shown[1].score);
+    Phone.paint(screen);
+    Phone.press(FIRE);
+    opened(MainMenu.class);
+  }
+
+  @Test
+  public void settingsStoreTheEditedLogPathAndTheNextStartLogsThere() throws Exception {
+    Phone.openMenuItem(2);
+    opened(SettingsScreen.class);
+    Phone.press(FIRE);
+    Phone.waitFor(() -> First.display.getCurrent() instanceof TextBox);
+    assertEquals("e:/log.txt", ((TextBox) First.display.getCurrent()).getString());
+    Phone.typeAndConfirm("e:/next.txt");
+    Phone.waitFor(() -> First.display.getCurrent() == First.mainNavigator);
+    Phone.press(DOWN);
+    Phone.press(FIRE);
+    opened(MainMenu.class);
+    assertEquals("e:/next.txt", RmsStorage.getLogPath());
+
+    First.instance.startApp();
+    final File log = new File(Phone.fileSystem, "e:/next.txt");
+    assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).endsWith("Started...\r\n"));
+  }
+
+  @Test
+  public void helpShowsItsTextAndFireClosesIt() {
+    Phone.openMenuItem(3);
+    Phone.paint(opened(HelpScreen.class));
+    Phone.press(FIRE);
+    opened(MainMenu.class);
+  }
+}
