@@ -68,7 +68,11 @@ public class First extends MIDlet {
 				Thread.sleep(500);
 			}
 			mainNavigator.push(menuScreen);
-			display.setCurrent(mainNavigator);
+			// Set only when not shown yet: the emulator hides and shows a displayable set current
+			// again, and that hideNotify would stop the navigator's new loop.
+			if (display.getCurrent() != mainNavigator) {
+				display.setCurrent(mainNavigator);
+			}
 		} catch (Exception exc) {
 			errorHandler.handleError(exc);
 		}

@@ -28,7 +28,9 @@ public class GameTest {
 
   @Before
   public void toMenu() {
-    First.display.setCurrent(First.mainNavigator);
+    if (First.display.getCurrent() != First.mainNavigator) {
+      First.display.setCurrent(First.mainNavigator);
+    }
     Phone.waitFor(() -> First.display.getCurrent() == First.mainNavigator);
   }
 
