@@ -3,10 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import menu.First;
 
@@ -28,8 +25,7 @@ public class ExitTest {
     Phone.openMenuItem(4);
     Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != First.instance);
 
-    final String log = new String(Files.readAllBytes(new File(Phone.fileSystem, "e:/log.txt").toPath()),
-        StandardCharsets.UTF_8);
+    final String log = Phone.readFile("e:/log.txt");
     assertTrue(log, log.endsWith("\r\nNo errors occured\r\nSuccesfully exited\r\n"));
     try {
       logger.writeLine("after exit");

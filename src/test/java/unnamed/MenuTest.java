@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.microedition.lcdui.TextBox;
 
@@ -75,8 +72,7 @@ public class MenuTest {
     assertEquals("e:/next.txt", RmsStorage.getLogPath());
 
     First.instance.startApp();
-    final File log = new File(Phone.fileSystem, "e:/next.txt");
-    assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).endsWith("Started...\r\n"));
+    assertTrue(Phone.readFile("e:/next.txt").endsWith("Started...\r\n"));
   }
 
   @Test

@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
@@ -74,6 +76,11 @@ final class Phone {
     Assert.assertEquals("OK", ok.getLabel());
     display().commandAction(ok, First.display.getCurrent());
     pause(100);
+  }
+
+  /** The text of a file that the game wrote through JSR-75, such as "e:/log.txt". */
+  static String readFile(final String path) throws IOException {
+    return new String(Files.readAllBytes(new File(fileSystem, path).toPath()), StandardCharsets.UTF_8);
   }
 
   static Screen top(final ScreenManager navigator) {

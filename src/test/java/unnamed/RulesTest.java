@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
@@ -153,8 +150,7 @@ public class RulesTest {
     logger.output.close();
     logger.file.close();
     assertEquals(1, logger.errorCount);
-    final String log = new String(Files.readAllBytes(new File(Phone.fileSystem, "e:/rules.txt").toPath()),
-        StandardCharsets.UTF_8);
+    final String log = Phone.readFile("e:/rules.txt");
     assertTrue(log, log.startsWith("-----\r\n"));
     assertTrue(log, log.endsWith("\r\nRules\r\nStarted...\r\nError:\r\n"
         + "java.lang.IllegalStateException: boom at Info classes\r\n"));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Stack;
 
 import javax.microedition.lcdui.Graphics;
@@ -58,8 +55,7 @@ public class StartTest {
     }
     assertTrue(demoPaddle);
 
-    final String log = new String(Files.readAllBytes(new File(Phone.fileSystem, "e:/log.txt").toPath()),
-        StandardCharsets.UTF_8);
+    final String log = Phone.readFile("e:/log.txt");
     assertTrue(log, log.startsWith("-----\r\n"));
     assertTrue(log, log.contains("\r\nFlyPool\r\nStarted...\r\n"));
   }
