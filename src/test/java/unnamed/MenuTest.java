@@ -21,10 +21,6 @@ public class MenuTest {
     Phone.start();
   }
 
-  private static int selected() {
-    return ((Integer) Phone.field(Phone.top(First.mainNavigator), "selectedIndex")).intValue();
-  }
-
   private static Screen opened(final Class type) {
     Phone.waitFor(() -> type.isInstance(Phone.top(First.mainNavigator)) && Phone.idle(First.mainNavigator));
     return Phone.top(First.mainNavigator);
@@ -32,15 +28,15 @@ public class MenuTest {
 
   @Test
   public void highlightWrapsAtBothEnds() {
-    while (selected() != 0) {
+    while (Phone.selectedMenuItem() != 0) {
       Phone.press(UP);
     }
     Phone.press(UP);
-    assertEquals(4, selected());
+    assertEquals(4, Phone.selectedMenuItem());
     Phone.press(DOWN);
-    assertEquals(0, selected());
+    assertEquals(0, Phone.selectedMenuItem());
     Phone.press(DOWN);
-    assertEquals(1, selected());
+    assertEquals(1, Phone.selectedMenuItem());
   }
 
   @Test

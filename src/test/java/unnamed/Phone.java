@@ -59,10 +59,14 @@ final class Phone {
     pause(100);
   }
 
+  /** The main menu's highlighted item. */
+  static int selectedMenuItem() {
+    return ((Integer) field(top(First.mainNavigator), "selectedIndex")).intValue();
+  }
+
   /** Moves the menu's highlight down to the item, then fires on it. */
   static void openMenuItem(final int item) {
-    final Screen menu = top(First.mainNavigator);
-    while (((Integer) field(menu, "selectedIndex")).intValue() != item) {
+    while (selectedMenuItem() != item) {
       press(56);
     }
     press(53);
