@@ -28,6 +28,10 @@ public class First extends MIDlet {
 	public static ErrorHandler errorHandler = new DefaultErrorHandler(); 
 	
 	public void startApp() {
+		// startApp runs again when the MIDlet resumes after pauseApp, and everything is set up then.
+		if (instance == this) {
+			return;
+		}
 		try {
 			instance = this;
 			try {

@@ -212,8 +212,8 @@ public final class ScreenManager extends Canvas implements Runnable {
     this.slideOffset = 0;
     this.sliding = false;
     this.transitionDone = false;
-    if (visible) {
-      outgoing.enter();
+    if (visible && screenStack.size() > 1) {
+      ((Screen) screenStack.elementAt(screenStack.size() - 2)).enter();
     }
     outgoing = (Screen) screenStack.pop();
     if (visible) {

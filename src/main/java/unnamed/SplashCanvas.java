@@ -41,7 +41,10 @@ public final class SplashCanvas extends Canvas {
 	public final void paint(Graphics g) {
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, x, y);
-		g.drawImage(logo.image, x / 2, y / 2, Graphics.HCENTER | Graphics.VCENTER);
+		// The logo is gone once hideNotify has run.
+		if (logo != null) {
+			g.drawImage(logo.image, x / 2, y / 2, Graphics.HCENTER | Graphics.VCENTER);
+		}
 	}
 
 	private final static int[] scaleRgb(Image src, int w, int h) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
 
 import menu.First;
@@ -67,8 +68,39 @@ public class MenuTest {
     opened(MainMenu.class);
     assertEquals("e:/next.txt", RmsStorage.getLogPath());
 
-    First.instance.startApp();
+    // A new start runs in a new MIDlet, where startApp sets everything up again.
+    final First midlet = First.instance;
+    First.instance = null;
+    midlet.startApp();
     assertTrue(Phone.readFile("e:/next.txt").endsWith("Started...\r\n"));
+  }
+
+  @Test
+  public void closingAScreenEntersTheOneBelow() {
+    final int[] entered = new int[2];
+    final Screen[] screens = new Screen[2];
+    for (int i = 0; i < 2; i++) {
+      final int index = i;
+      screens[i] = new Screen() {
+        protected void paint(final Graphics g) {
+        }
+
+        protected void onEnter() {
+          entered[index]++;
+        }
+      };
+    }
+    opened(MainMenu.class);
+    First.mainNavigator.push(screens[0]);
+    Phone.waitFor(() -> Phone.idle(First.mainNavigator));
+    First.mainNavigator.push(screens[1]);
+    Phone.waitFor(() -> Phone.idle(First.mainNavigator));
+    First.mainNavigator.removeScreen(screens[1]);
+    Phone.waitFor(() -> Phone.idle(First.mainNavigator));
+    First.mainNavigator.removeScreen(screens[0]);
+    opened(MainMenu.class);
+    assertEquals(2, entered[0]);
+    assertEquals(1, entered[1]);
   }
 
   @Test

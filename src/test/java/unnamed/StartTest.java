@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -16,6 +17,7 @@ import menu.First;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** Jobs 1, 2 and 11: the first start on an empty store. */
 public class StartTest {
@@ -75,5 +77,20 @@ public class StartTest {
     assertEquals(0xddeeff, Phone.pixel(screen, 0, middle));
     assertEquals(0xddeeff, Phone.pixel(screen, screen.getWidth() - 1, middle));
     assertEquals(0xffffff, Phone.pixel(screen, screen.getWidth() / 2, 0));
+
+    // Hidden by an interruption and shown again, it still paints.
+    splash.hideNotify();
+    splash.showNotify();
+    splash.paint(g);
+  }
+
+  @Test
+  public void resumingAfterAPauseKeepsTheLogAndTheScreens() throws Exception {
+    final ScreenManager navigator = First.mainNavigator;
+    // As the emulator does when its window is minimized and restored.
+    MIDletBridge.getMIDletAccess().pauseApp();
+    MIDletBridge.getMIDletAccess().startApp();
+    assertSame(navigator, First.mainNavigator);
+    assertTrue(Phone.readFile("e:/log.txt").contains("Loading files into RMS"));
   }
 }
