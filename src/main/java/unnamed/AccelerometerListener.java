@@ -30,7 +30,8 @@ public final class AccelerometerListener implements DataListener {
 
   public AccelerometerListener() {
     findAccelerometer();
-    for (int i = 0; i < channelNames.length; i++) {
+    // channelNames stays null when the device has no accelerometer.
+    for (int i = 0; channelNames != null && i < channelNames.length; i++) {
       String channel = channelNames[i];
       // If no channel name contains y or Y, valIndex stays -1 and val stays 0.
       if (channel.indexOf('y') != -1 || channel.indexOf('Y') != -1) {
@@ -67,6 +68,9 @@ public final class AccelerometerListener implements DataListener {
           channelNames[j] = channels[j].getName();
         }
       }
+    }
+    if (sensorUrl == null) {
+      return;
     }
     try {
       connection = (SensorConnection) Connector.open(sensorUrl);

@@ -22,7 +22,7 @@ public final class SensorHolder {
   }
 
   public final void close() {
-    if (accelerometer != null) {
+    if (accelerometer != null && accelerometer.connection != null) {
       try {
         accelerometer.connection.close();
       } catch (IOException e) {
