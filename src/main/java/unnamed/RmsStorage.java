@@ -91,6 +91,7 @@ public final class RmsStorage {
   }
   
   private static void writeRecords(ScoreEntry[] records) {
+    RecordStore recs = null;
     try {
       // readRecords reads exactly record IDs 1 to 5, so any other count is rejected.
       if (records.length != 5) {
@@ -102,7 +103,7 @@ public final class RmsStorage {
         RecordStore.deleteRecordStore("records");
       } catch (Exception ignored) {
       }
-      RecordStore recs = RecordStore.openRecordStore("records", true);
+      recs = RecordStore.openRecordStore("records", true);
       for (int i = 0; i < 5; i++) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
@@ -120,6 +121,13 @@ public final class RmsStorage {
       recs.closeRecordStore();
     } catch (Exception e) {
       First.errorHandler.handleError(e);
+      // A store left open could not be deleted by the next write.
+      try {
+        if (recs != null) {
+          recs.closeRecordStore();
+        }
+      } catch (Exception ignored) {
+      }
     }
   }
 
@@ -178,12 +186,13 @@ public final class RmsStorage {
   }
 
   /**
-   * Returns the entries stored under IDs 1 to 5. On any failure it returns the shared
-   * defaultRecords array itself.
+   * Returns the entries stored under IDs 1 to 5. On any failure it returns a copy of
+   * defaultRecords, which addRecord may then change.
    */
   public static ScoreEntry[] readRecords() {
+    RecordStore rs = null;
     try {
-      RecordStore rs = RecordStore.openRecordStore("records", false);
+      rs = RecordStore.openRecordStore("records", false);
       ScoreEntry[] records = new ScoreEntry[5];
       for (int i = 1; i < 6; i++) {
         byte[] data = rs.getRecord(i);
@@ -197,7 +206,15 @@ public final class RmsStorage {
       return records;
     } catch (Exception e) {
       First.errorHandler.handleError(e);
-      return defaultRecords;
+      try {
+        if (rs != null) {
+          rs.closeRecordStore();
+        }
+      } catch (Exception ignored) {
+      }
+      ScoreEntry[] records = new ScoreEntry[5];
+      System.arraycopy(defaultRecords, 0, records, 0, 5);
+      return records;
     }
   }
 
