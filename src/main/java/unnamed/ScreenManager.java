@@ -22,9 +22,9 @@ public final class ScreenManager extends Canvas implements Runnable {
   static Display display;
 
   static {
-    SplashCanvas2 splashScreen = new SplashCanvas2();
-    screenWidth = splashScreen.getWidth();
-    screenHeight = splashScreen.getHeight();
+    ScreenSizeCanvas sizeCanvas = new ScreenSizeCanvas();
+    screenWidth = sizeCanvas.getWidth();
+    screenHeight = sizeCanvas.getHeight();
   }
 
   public ScreenManager(final int direction, final Display display) {

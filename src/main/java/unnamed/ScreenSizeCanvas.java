@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Created only to read the full-screen canvas size. It draws nothing.
  */
-final class SplashCanvas2 extends Canvas {
+final class ScreenSizeCanvas extends Canvas {
 
-  SplashCanvas2() {
+  ScreenSizeCanvas() {
     setFullScreenMode(true);
   }
 
