@@ -107,9 +107,9 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
         keyState |= 16;
         return;
       case 48:
-        // Key 0 closes the sound and returns to the main menu. The resulting hideNotify ends the
+        // Key 0 closes the sensor and returns to the main menu. The resulting hideNotify ends the
         // loops.
-        GameLoop.sound.close();
+        GameLoop.sensor.close();
         First.display.setCurrent(First.mainNavigator);
         break;
     }

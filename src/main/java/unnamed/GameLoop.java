@@ -5,16 +5,16 @@ public final class GameLoop implements Runnable {
 
 	public static Ball ball;
 
-	public static SensorHolder sound;
+	public static SensorHolder sensor;
 
 	public boolean running;
 
-	public GameLoop(PlayerPaddle p, Ball b, boolean sensorOn) {
+	public GameLoop(PlayerPaddle p, Ball b, boolean demo) {
 		paddle = p;
 		ball = b;
-		// sound is static and replaced by each new GameLoop. PlayerPaddle.move reads it.
-		sound = new SensorHolder(sensorOn);
-		if (sensorOn) {
+		// sensor is static and replaced by each new GameLoop. PlayerPaddle.move reads it.
+		sensor = new SensorHolder(demo);
+		if (demo) {
 			p.color = 0x7f7f7f;
 			b.color = 0x7fff7f;
 		}

@@ -60,10 +60,10 @@ public final class PlayerPaddle extends Sprite {
 		if ((action & 1) != 0) {
 			y += 5;
 		}
-		SensorHolder sound;
+		SensorHolder sensor = GameLoop.sensor;
 		// The sensor value is added after the key steps and before clamping, so the clamp bounds
 		// both.
-		y += (sound = GameLoop.sound).accelerometer == null ? 0 : sound.accelerometer.val;
+		y += sensor.accelerometer == null ? 0 : sensor.accelerometer.val;
 		if (x < 0) x = 0;
 		if (y < 0) y = 0;
 		if (x > screenWidth - width) x = screenWidth - width;

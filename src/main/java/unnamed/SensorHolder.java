@@ -7,11 +7,11 @@ public final class SensorHolder {
   public AccelerometerListener accelerometer;
 
   /**
-   * An accelerometer is created only when enabled is false and the sensor API class exists.
+   * An accelerometer is created only when disabled is false and the sensor API class exists.
    * Otherwise the field stays null and close does nothing.
    */
-  public SensorHolder(final boolean enabled) {
-    if (enabled) {
+  public SensorHolder(final boolean disabled) {
+    if (disabled) {
       return;
     }
     try {

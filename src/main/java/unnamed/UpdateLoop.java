@@ -29,7 +29,7 @@ final class UpdateLoop implements Runnable {
 								screen.level.hits))) {
 							// The sensor is closed, and the record screen shown, only for a high
 							// score.
-							GameLoop.sound.close();
+							GameLoop.sensor.close();
 							First.secondaryNavigator.setBaseScreen(
 									new NewRecordScreen(screen.level.hits));
 							First.display.setCurrent(First.secondaryNavigator);

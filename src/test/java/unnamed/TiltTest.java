@@ -20,18 +20,18 @@ public class TiltTest {
     try {
       // Half the range's top (2 g) gives 10; a negative reading scales against the bottom (-2 g).
       System.setProperty("accelerometer.y", "1.0");
-      Phone.waitFor(() -> GameLoop.sound.accelerometer.val == 10);
+      Phone.waitFor(() -> GameLoop.sensor.accelerometer.val == 10);
       paddle.setPosition(20, 50);
       paddle.move(0);
       assertEquals(60, paddle.getPosY());
 
       System.setProperty("accelerometer.y", "-0.5");
-      Phone.waitFor(() -> GameLoop.sound.accelerometer.val == -5);
+      Phone.waitFor(() -> GameLoop.sensor.accelerometer.val == -5);
       paddle.move(0);
       assertEquals(55, paddle.getPosY());
     } finally {
       System.clearProperty("accelerometer.y");
-      GameLoop.sound.close();
+      GameLoop.sensor.close();
     }
   }
 }
