@@ -20,7 +20,7 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
    */
   static int keyState;
 
-  PlayerPaddle level;
+  PlayerPaddle paddle;
   Ball ball;
 
   private GameLoop logic;
@@ -33,8 +33,8 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
       height = getHeight();
 
       ball = new Ball(width, height);
-      level = new PlayerPaddle(width, height);
-      logic = new GameLoop(level, ball, false);
+      paddle = new PlayerPaddle(width, height);
+      logic = new GameLoop(paddle, ball, false);
     } catch (final Exception e) {
       handleError(e);
     }
@@ -43,11 +43,11 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
   protected final void paint(final Graphics g) {
     g.setColor(0x00FFFFFF);
     g.fillRect(0, 0, width, height);
-    level.paint(g);
+    paddle.paint(g);
     ball.paint(g);
     if (ball.hit) {
       g.setColor(0x00FF0000);
-      g.drawString(String.valueOf(level.hits), width / 2, height / 2, Graphics.BASELINE | Graphics.HCENTER);
+      g.drawString(String.valueOf(paddle.hits), width / 2, height / 2, Graphics.BASELINE | Graphics.HCENTER);
     }
   }
 
@@ -60,7 +60,7 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
     // GameLoop's static fields are set before its thread starts, so it works on this canvas's ball
     // and paddle.
     GameLoop.ball = ball;
-    GameLoop.paddle = level;
+    GameLoop.paddle = paddle;
     new Thread(ticker).start();
     new Thread(logic).start();
 

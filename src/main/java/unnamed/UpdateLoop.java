@@ -26,23 +26,23 @@ final class UpdateLoop implements Runnable {
 					if (screen.ball.hit) {
 						// game has ended!!!
 						if (RmsStorage.isHighScore(new ScoreEntry(null,
-								screen.level.hits))) {
+								screen.paddle.hits))) {
 							// The sensor is closed, and the record screen shown, only for a high
 							// score.
 							GameLoop.sensor.close();
 							First.secondaryNavigator.setBaseScreen(
-									new NewRecordScreen(screen.level.hits));
+									new NewRecordScreen(screen.paddle.hits));
 							First.display.setCurrent(First.secondaryNavigator);
 						}
 						// The paddle and ball are reset after every finished game, high score or
 						// not.
-						screen.level.reset();
+						screen.paddle.reset();
 						screen.ball.reset();
 					}
 			} 
 			// Runs every pass, about every 10 ms, with the raw key bits.
-			this.screen.level.move(GameCanvas.keyState);
-			this.screen.level.animate();	
+			this.screen.paddle.move(GameCanvas.keyState);
+			this.screen.paddle.animate();	
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -39,13 +39,13 @@ public class GameTest {
     Phone.waitFor(() -> First.display.getCurrent() instanceof GameCanvas);
     final GameCanvas game = (GameCanvas) First.display.getCurrent();
     // At the start the ball flies left into the paddle, comes back off it and counts a hit.
-    Phone.waitFor(() -> game.level.hits == 1 && game.ball.launched);
+    Phone.waitFor(() -> game.paddle.hits == 1 && game.ball.launched);
     return game;
   }
 
   /** Ends the game at once with the given hit count: the ball is put past the left edge. */
   private static void miss(final GameCanvas game, final int hits) {
-    game.level.hits = hits;
+    game.paddle.hits = hits;
     game.ball.launched = false;
     game.ball.setPosition(-100, 0);
     Phone.waitFor(() -> game.ball.hit);
@@ -68,11 +68,11 @@ public class GameTest {
   @Test
   public void paddleReturnsTheBallUntilAMissThenZeroLeaves() {
     final GameCanvas game = play();
-    final int top = game.level.getPosY();
+    final int top = game.paddle.getPosY();
     Phone.display().keyPressed(DOWN);
-    Phone.waitFor(() -> game.level.getPosY() == Screen.getScreenHeight() - game.level.getHeight());
+    Phone.waitFor(() -> game.paddle.getPosY() == Screen.getScreenHeight() - game.paddle.getHeight());
     Phone.display().keyReleased(DOWN);
-    assertTrue(game.level.getPosY() > top);
+    assertTrue(game.paddle.getPosY() > top);
 
     Phone.waitFor(() -> game.ball.hit);
     final Image screen = Image.createImage(game.getWidth(), game.getHeight());
