@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class LoadingScreen extends Screen {
 	
 	/** screen width & height */
-	private int x, y;
+	private int width, height;
 	
 	/** loading thread */
 	private Thread loadingThread;
@@ -17,8 +17,8 @@ public final class LoadingScreen extends Screen {
 	 * creates new LoadingScreen
 	 */
 	public LoadingScreen() {
-		x = getScreenWidth();
-		y = getScreenHeight();
+		width = getScreenWidth();
+		height = getScreenHeight();
 		loadingThread = new Thread(new Worker());
 	}
 	
@@ -26,13 +26,13 @@ public final class LoadingScreen extends Screen {
 	protected final void paint(Graphics g) {
 		g.setColor(0x000000);
 		g.drawString(RmsStorage.loadMessages[RmsStorage.getLoadStep()],
-					 x / 2, y / 2,
+					 width / 2, height / 2,
 					 Graphics.HCENTER | Graphics.BASELINE);
 		// Progress is saveCount out of 6. For example, 3 fills half the width with a colour
 		// halfway from red to green.
 		float percentage = RmsStorage.saveCount / 6f;
 		g.setColor((int) ((1 - percentage) * 255), (int) (percentage * 255), 0);
-		g.fillRect(0, y - 10, (int) (percentage * x), 10);
+		g.fillRect(0, height - 10, (int) (percentage * width), 10);
 	}
 	
 	/** show screen */

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class SplashCanvas extends Canvas {
 	
 	/** screen width & height */
-	private int x, y;
+	private int width, height;
 	
 	/** logo to display */
 	private XorImage logo;
@@ -18,15 +18,15 @@ public final class SplashCanvas extends Canvas {
 	public SplashCanvas() {
 		try {
 			setFullScreenMode(true);
-			this.x = getWidth();
-			this.y = getHeight();
+			this.width = getWidth();
+			this.height = getHeight();
 			// "Oak" is the outer xor key passed to XorImage.load.
 			logo = XorImage.load(getClass().getResourceAsStream("/oaklite.png"),
 					"Oak".getBytes());
-			if (x != logo.image.getWidth()) {
+			if (width != logo.image.getWidth()) {
 				// scale the logo to the screen width
-				int w = x, 
-					h = (int) (((float) x / logo.image.getWidth()) * logo.image.getHeight()); 
+				int w = width, 
+					h = (int) (((float) width / logo.image.getWidth()) * logo.image.getHeight()); 
 				Image scaled = Image.createRGBImage(scaleRgb(logo.image, w, h), w, h, true);
 				// Runs after the pixel arrays from scaleRgb are no longer referenced.
 				System.gc();
@@ -40,10 +40,10 @@ public final class SplashCanvas extends Canvas {
 	/** displays logo */
 	public final void paint(Graphics g) {
 		g.setColor(0xFFFFFF);
-		g.fillRect(0, 0, x, y);
+		g.fillRect(0, 0, width, height);
 		// The logo is gone once hideNotify has run.
 		if (logo != null) {
-			g.drawImage(logo.image, x / 2, y / 2, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(logo.image, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 
