@@ -34,7 +34,7 @@ public final class EditField extends Widget implements CommandListener{
 	/** creates an empty element at given position */
 	public EditField(int x, int y) {
 		// 20 is Graphics.TOP | Graphics.LEFT.
-		this(x, y, smallFont, "", 20);
+		this(x, y, defaultFont, "", 20);
 	}
 	
 	/** creates zero-length element at position with given alignment */

@@ -20,15 +20,15 @@ public final class HelpScreen extends Screen {
     g.setColor(0x00000000);
     int y = 5;
     int y1;
-    g.setFont(smallFont);
+    g.setFont(defaultFont);
     y1 = 0;
-    javax.microedition.lcdui.Font font = smallFont;
+    javax.microedition.lcdui.Font font = defaultFont;
     for (int i = 0; i < helpLines.length; i++) {
       String s = helpLines[i];
       // From the first blank line on, every later line uses the medium font and passes 0xAFAFAF as
       // the last drawWrapped argument.
       if (s.equals(" ")) {
-        font = mediumFont;
+        font = smallFont;
         y1 = 0xAFAFAF;
       }
       // The return value of drawWrapped moves y down, so lines stack from y = 5.

@@ -16,7 +16,7 @@ public final class MainMenu extends Screen {
 	 * The items start one font height above the vertical centre. For example, height 320 with a 15
 	 * px font gives 145.
 	 */
-	private int firstItemY = screenHeight / 2 - smallFontHeight;
+	private int firstItemY = screenHeight / 2 - defaultFontHeight;
 	
 	private int selectedIndex;
 	
@@ -24,13 +24,13 @@ public final class MainMenu extends Screen {
 	
 	protected final void paint (Graphics g) {
 		g.setColor(0x48c4ff);
-		g.setFont(smallFont);
-		g.fillRect(0, firstItemY + selectedIndex * smallFontHeight, 
-				screenWidth, smallFontHeight);
+		g.setFont(defaultFont);
+		g.fillRect(0, firstItemY + selectedIndex * defaultFontHeight, 
+				screenWidth, defaultFontHeight);
 		g.setColor(0x000000);
 		for (int i = 0; i < items.length; i++) {
 			g.drawString (items[i], screenWidth / 2, 
-					firstItemY + i * smallFontHeight, 
+					firstItemY + i * defaultFontHeight, 
 					Graphics.HCENTER | Graphics.TOP);
 		}
 	}

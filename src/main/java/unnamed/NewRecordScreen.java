@@ -16,8 +16,8 @@ public final class NewRecordScreen extends Screen {
   private int score;
 
   public NewRecordScreen(final int score) {
-    this.nameField = new EditField(5, smallFontHeight + 25);
-    this.okButton = new EditField(screenWidth / 2, screenHeight - 5, smallFont, Graphics.HCENTER | Graphics.BOTTOM);
+    this.nameField = new EditField(5, defaultFontHeight + 25);
+    this.okButton = new EditField(screenWidth / 2, screenHeight - 5, defaultFont, Graphics.HCENTER | Graphics.BOTTOM);
     this.score = score;
 
     okButton.setText("OK");
@@ -29,9 +29,9 @@ public final class NewRecordScreen extends Screen {
 
   protected final void paint(final Graphics g) {
     g.setColor(0x00000000);
-    g.setFont(smallFont);
+    g.setFont(defaultFont);
     g.drawString("Новый рекорд!", screenWidth / 2, 10, Graphics.HCENTER | Graphics.TOP);
-    g.drawString(String.valueOf(score), screenWidth - 10, (smallFontHeight << 1) + 25, Graphics.RIGHT | Graphics.TOP);
+    g.drawString(String.valueOf(score), screenWidth - 10, (defaultFontHeight << 1) + 25, Graphics.RIGHT | Graphics.TOP);
   }
 
   protected final void handleKey(final int key) {

@@ -17,23 +17,18 @@ public abstract class Screen {
 	static ScreenManager navigator;
 	
 	/** system fonts with different sizes used to draw text on screen */
-	protected static final Font smallFont = Font.getFont(0, 0, 0),
-								mediumFont = Font.getFont(0, 0, Font.SIZE_SMALL);
-	private static Font largeFont = Font.getFont(0, 0, Font.SIZE_LARGE);
+	protected static final Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
+								smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	
 	/** 
-	 * smallest font height is used for positioning items on screen 
+	 * default font height is used for positioning items on screen 
 	 */
-	protected static final int smallFontHeight = smallFont.getHeight();
+	protected static final int defaultFontHeight = defaultFont.getHeight();
 	
 	/** width & height of screen */
 	protected static final int screenWidth, screenHeight;
 
 	static {
-		int mediumFontHeight = mediumFont.getHeight(),
-			largeFontHeight = largeFont.getHeight();
-		// not used here
-			
 		screenWidth = ScreenManager.screenWidth;
 		// Copied once at class load, so ScreenManager must hold the dimensions before any Screen
 		// is loaded.

@@ -13,9 +13,9 @@ public final class SettingsScreen extends Screen {
 	private int focusIndex;
 	
 	private EditField pathField = new EditField(screenWidth - 5, 
-			smallFontHeight + 20, smallFont, Graphics.RIGHT | Graphics.TOP), 
+			defaultFontHeight + 20, defaultFont, Graphics.RIGHT | Graphics.TOP), 
 		okButton = new EditField(screenWidth / 2, screenHeight - 5, 
-				smallFont, "OK", Graphics.BOTTOM | Graphics.HCENTER);
+				defaultFont, "OK", Graphics.BOTTOM | Graphics.HCENTER);
 
 	/**
 	 * okButton is not in fields. It acts as the slot after the last field.
@@ -31,12 +31,12 @@ public final class SettingsScreen extends Screen {
 	
 	protected final void paint (Graphics g) {
 		g.setColor(0x000000);
-		g.setFont(smallFont);
+		g.setFont(defaultFont);
 		g.drawString("Настройки", screenWidth / 2, 10, 
 				Graphics.HCENTER | Graphics.TOP);
-		g.drawString("Путь к логу", 5, smallFontHeight + 20, 
+		g.drawString("Путь к логу", 5, defaultFontHeight + 20, 
 				Graphics.LEFT | Graphics.TOP);
-		g.drawLine(5, smallFontHeight + 10, screenWidth - 5, smallFontHeight + 10);
+		g.drawLine(5, defaultFontHeight + 10, screenWidth - 5, defaultFontHeight + 10);
 	}
 	
 	protected final void handleKey(int key) {

@@ -164,7 +164,7 @@ public class RulesTest {
 
   @Test
   public void wrappedTextBreaksAtSpacesThatFit() {
-    final Font font = Screen.smallFont;
+    final Font font = Screen.defaultFont;
     final javax.microedition.lcdui.Graphics g = Image.createImage(100, 100).getGraphics();
     final int line = font.getHeight();
     assertEquals(0, Screen.drawWrapped(null, 100, 0, g, font, 0));

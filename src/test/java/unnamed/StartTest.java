@@ -50,7 +50,7 @@ public class StartTest {
     // The menu's highlight lies on its first item, over the demo game's grey paddle.
     final Image screen = Image.createImage(Screen.getScreenWidth(), Screen.getScreenHeight());
     First.mainNavigator.paint(screen.getGraphics());
-    assertEquals(0x48c4ff, Phone.pixel(screen, 1, Screen.getScreenHeight() / 2 - Screen.smallFontHeight + 1));
+    assertEquals(0x48c4ff, Phone.pixel(screen, 1, Screen.getScreenHeight() / 2 - Screen.defaultFontHeight + 1));
     boolean demoPaddle = false;
     for (int y = 0; y < screen.getHeight(); y++) {
       demoPaddle |= Phone.pixel(screen, 20, y) == 0x7f7f7f;
