@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -19,20 +20,20 @@ public final class HelpScreen extends Screen {
   protected final void paint(Graphics g) {
     g.setColor(0x00000000);
     int y = 5;
-    int y1;
+    int color;
     g.setFont(defaultFont);
-    y1 = 0;
-    javax.microedition.lcdui.Font font = defaultFont;
+    color = 0;
+    Font font = defaultFont;
     for (int i = 0; i < helpLines.length; i++) {
       String s = helpLines[i];
-      // From the first blank line on, every later line uses the medium font and passes 0xAFAFAF as
-      // the last drawWrapped argument.
+      // From the first blank line on, every later line uses the small font and the colour
+      // 0xAFAFAF.
       if (s.equals(" ")) {
         font = smallFont;
-        y1 = 0xAFAFAF;
+        color = 0xAFAFAF;
       }
       // The return value of drawWrapped moves y down, so lines stack from y = 5.
-      y += drawWrapped(s, screenWidth - 10, y, g, font, y1);
+      y += drawWrapped(s, screenWidth - 10, y, g, font, color);
     }
   }
 
