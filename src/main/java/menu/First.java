@@ -86,7 +86,6 @@ public class First extends MIDlet {
 	}
 
 	public void destroyApp(boolean unconditional) {
-		FileLogger logger = First.logger;
 		if (logger != null && logger.enabled) {
 			try {
 				if (logger.errorCount == 0) {

@@ -125,20 +125,18 @@ public abstract class Screen {
 	 * method to draw strings automatically wrapping words so all text is 
 	 * visible on screen based on it's width
 	 * 
-	 * @param s string to draw
+	 * @param string string to draw
 	 * @param width available width
 	 * @param y y coord of the first line
 	 * @param g where to draw
-	 * @param f font to use
+	 * @param font font to use
 	 * @param color color to use
 	 * @return amount of pixels drawn 
 	 */
-	protected static int drawWrapped(String s, int width, int y, 
-			  Graphics g, Font f, int color) {
+	protected static int drawWrapped(String string, int width, int y, 
+			  Graphics g, Font font, int color) {
 		// Reserves 5 px to match the 5 px left offset used when drawing.
 		width -= 5;
-		Font font = f;
-		String string = s;
 		boolean breaking = true;
 		Vector lines = new Vector();
 		// A null string draws nothing and returns 0. An empty string yields one empty line.
@@ -168,18 +166,17 @@ public abstract class Screen {
 				startIndex = oldEndIndex + 1;
 			} 
 		}
-		Vector tobeWorked = lines;
-			
-			g.setFont(font);
-			g.setColor(color);
-			
-			for(int i = 0; i < tobeWorked.size(); i++){
-					g.drawString((String)tobeWorked.elementAt(i),
-							5, y + i * font.getHeight(), 0);
-			}
-			
-			// The total height is the line count times the font height.
-			return tobeWorked.size() * font.getHeight();
+		
+		g.setFont(font);
+		g.setColor(color);
+		
+		for(int i = 0; i < lines.size(); i++){
+			g.drawString((String)lines.elementAt(i),
+					5, y + i * font.getHeight(), 0);
+		}
+		
+		// The total height is the line count times the font height.
+		return lines.size() * font.getHeight();
 	}
 
 	

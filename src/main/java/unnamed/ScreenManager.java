@@ -33,7 +33,7 @@ public final class ScreenManager extends Canvas implements Runnable {
     screenWidth = getWidth();
     screenHeight = getHeight();
     this.direction = direction;
-    this.display = display;
+    ScreenManager.display = display;
   }
 
   protected final void paint(final Graphics g) {
@@ -155,31 +155,30 @@ public final class ScreenManager extends Canvas implements Runnable {
   }
 
   private synchronized void doPush(final Screen screen) {
-    final ScreenManager me = this;
     if (screen == null) {
       return;
     }
     // The first screen is shown at once, with no animation.
     if (screenStack.isEmpty()) {
-      me.screenStack.push(screen);
-      me.transitionDone = true;
-      me.sliding = true;
-      if (me.visible) {
+      screenStack.push(screen);
+      transitionDone = true;
+      sliding = true;
+      if (visible) {
         screen.enter();
       }
       return;
     }
-    outgoing = (Screen) me.screenStack.peek();
-    me.screenStack.push(screen);
-    me.slideOffset = me.direction == 1
+    outgoing = (Screen) screenStack.peek();
+    screenStack.push(screen);
+    slideOffset = direction == 1
         ? screenWidth : screenHeight;
-    me.sliding = true;
-    me.transitionDone = false;
+    sliding = true;
+    transitionDone = false;
 
-    if (me.visible) {
+    if (visible) {
       screen.onEnter();
     }
-    if (me.visible) {
+    if (visible) {
       outgoing.leave();
     }
   }

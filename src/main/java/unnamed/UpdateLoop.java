@@ -22,7 +22,6 @@ final class UpdateLoop implements Runnable {
 			// the game here.
 			switch (GameCanvas.keyState) {
 				case 16: // fire
-					GameCanvas screen = this.screen;
 					if (screen.ball.hit) {
 						// game has ended!!!
 						if (RmsStorage.isHighScore(new ScoreEntry(null,
