@@ -61,7 +61,7 @@ public final class AccelerometerListener implements DataListener {
         channelNames = new String[channelCount];
         // The data type and measurement range come from channel 0 and are applied to all channels.
         type = channels[0].getDataType();
-        MeasurementRange scale = ((MeasurementRange) channels[0].getMeasurementRanges()[0]);
+        MeasurementRange scale = channels[0].getMeasurementRanges()[0];
         minVal = scale.getSmallestValue();
         maxVal = scale.getLargestValue();
         for (int j = 0; j < channelCount; j++) {
@@ -87,11 +87,11 @@ public final class AccelerometerListener implements DataListener {
       for (int j = 0; j < channelCount; j++) {
         if ((data[i].getChannelInfo().getName()).equals(channelNames[j])) {
           tmp = 0.0D;
-          // Type 2 is read as int and type 1 as double. Any other type scales to 0. Only the first
-          // value of each Data buffer is used.
-          if (type == 2) {
+          // TYPE_INT is read as int and TYPE_DOUBLE as double. Any other type scales to 0. Only the
+          // first value of each Data buffer is used.
+          if (type == ChannelInfo.TYPE_INT) {
             tmp = data[i].getIntValues()[0];
-          } else if (type == 1) {
+          } else if (type == ChannelInfo.TYPE_DOUBLE) {
             tmp = data[i].getDoubleValues()[0];
           }
           // scale the reading to the range -20..20

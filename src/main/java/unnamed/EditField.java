@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * 	Editable text element; FIRE opens a TextBox to edit the text
@@ -33,8 +34,7 @@ public final class EditField extends Widget implements CommandListener{
 	
 	/** creates an empty element at given position */
 	public EditField(int x, int y) {
-		// 20 is Graphics.TOP | Graphics.LEFT.
-		this(x, y, defaultFont, "", 20);
+		this(x, y, defaultFont, "", Graphics.TOP | Graphics.LEFT);
 	}
 	
 	/** creates zero-length element at position with given alignment */
@@ -50,7 +50,7 @@ public final class EditField extends Widget implements CommandListener{
 		this.alignment = alignment;
 		this.text = text;
 		// Each field owns one TextBox: 50 characters, no input constraint.
-		editor = new TextBox("Введите имя", "", 50, 0);
+		editor = new TextBox("Введите имя", "", 50, TextField.ANY);
 		okCommand = new Command("OK", Command.SCREEN, 1);
 		editor.addCommand(okCommand);
 		editor.setCommandListener(this);

@@ -91,22 +91,22 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
       case -2:
         keyState |= 1;
         return;
-      case 56:
+      case KEY_NUM8:
         keyState |= 1;
         return;
       case -1:
         keyState |= 2;
         return;
-      case 50:
+      case KEY_NUM2:
         keyState |= 2;
         return;
       case -5:
         keyState |= 16;
         return;
-      case 53:
+      case KEY_NUM5:
         keyState |= 16;
         return;
-      case 48:
+      case KEY_NUM0:
         // Key 0 closes the sensor and returns to the main menu. The resulting hideNotify ends the
         // loops.
         GameLoop.sensor.close();
@@ -120,19 +120,19 @@ public final class GameCanvas extends Canvas implements ErrorHandler, Runnable {
       case -2:
         keyState &= ~1;
         return;
-      case 56:
+      case KEY_NUM8:
         keyState &= ~1;
         return;
       case -1:
         keyState &= ~2;
         return;
-      case 50:
+      case KEY_NUM2:
         keyState &= ~2;
         return;
       case -5:
         keyState &= ~16;
         return;
-      case 53:
+      case KEY_NUM5:
         keyState &= ~16;
         return;
     }

@@ -7,10 +7,14 @@ package javax.microedition.sensor;
 /** Describes one channel of a sensor. */
 public interface ChannelInfo {
 
+  /** Data types that getDataType returns. */
+  int TYPE_DOUBLE = 1;
+  int TYPE_INT = 2;
+
   /** The channel's name, such as "y". */
   String getName();
 
-  /** 1 for double values, 2 for int values. */
+  /** TYPE_DOUBLE or TYPE_INT. */
   int getDataType();
 
   MeasurementRange[] getMeasurementRanges();

@@ -53,9 +53,9 @@ public final class Accelerometer implements SensorInfo {
       return name;
     }
 
-    /** 1: the values are doubles. */
+    /** The values are doubles. */
     public int getDataType() {
-      return 1;
+      return ChannelInfo.TYPE_DOUBLE;
     }
 
     public MeasurementRange[] getMeasurementRanges() {
