@@ -82,25 +82,25 @@ public final class AccelerometerListener implements DataListener {
   }
 
   public final void dataReceived(final SensorConnection sensor, final Data[] data, final boolean err) {
-    double tmp = 0.0D;
+    double reading = 0.0D;
     for (int i = 0; i < data.length; i++) {
       for (int j = 0; j < channelCount; j++) {
         if ((data[i].getChannelInfo().getName()).equals(channelNames[j])) {
-          tmp = 0.0D;
+          reading = 0.0D;
           // TYPE_INT is read as int and TYPE_DOUBLE as double. Any other type scales to 0. Only the
           // first value of each Data buffer is used.
           if (type == ChannelInfo.TYPE_INT) {
-            tmp = data[i].getIntValues()[0];
+            reading = data[i].getIntValues()[0];
           } else if (type == ChannelInfo.TYPE_DOUBLE) {
-            tmp = data[i].getDoubleValues()[0];
+            reading = data[i].getDoubleValues()[0];
           }
           // scale the reading to the range -20..20
-          if (tmp >= 0) {
+          if (reading >= 0) {
             // Positive values scale against maxVal and negative ones against minVal. Example:
             // maxVal 2.0 and reading 1.0 give 10, and minVal -2.0 and reading -1.0 give -10.
-            channelValues[j] = (int) (tmp * 20 / maxVal);
+            channelValues[j] = (int) (reading * 20 / maxVal);
           } else {
-            channelValues[j] = (int) (tmp * -20 / minVal);
+            channelValues[j] = (int) (reading * -20 / minVal);
           }
         }
       }

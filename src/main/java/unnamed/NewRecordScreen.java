@@ -10,7 +10,7 @@ import menu.First;
  */
 public final class NewRecordScreen extends Screen {
 
-  private boolean nameCtl = true;
+  private boolean nameFocused = true;
   private EditField nameField;
   private EditField okButton;
   private int score;
@@ -37,23 +37,23 @@ public final class NewRecordScreen extends Screen {
   protected final void handleKey(final int key) {
     switch (key) {
       case 1:
-        if (nameCtl) {
+        if (nameFocused) {
           focusWidget(okButton);
           blurWidget(nameField);
         }
-        nameCtl = false;
+        nameFocused = false;
         break;
       case 2:
-        if (!nameCtl) {
+        if (!nameFocused) {
           focusWidget(nameField);
           blurWidget(okButton);
         }
-        nameCtl = true;
+        nameFocused = true;
         break;
       case 16:
         // While the name field has focus, the select key goes to that field. On OK the entry is
         // saved through addRecord and a fresh game canvas is shown.
-        if (nameCtl) {
+        if (nameFocused) {
           dispatchKey(nameField, key);
         } else {
           RmsStorage.addRecord(new ScoreEntry(nameField.text, score));

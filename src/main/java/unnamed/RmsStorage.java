@@ -140,14 +140,14 @@ public final class RmsStorage {
     /*
      * Удаляем всё из RMS.
      */
-    String[] records = RecordStore.listRecordStores();
-    if (records != null) {
-      for (int i = 0; i < records.length; i++) {
+    String[] storeNames = RecordStore.listRecordStores();
+    if (storeNames != null) {
+      for (int i = 0; i < storeNames.length; i++) {
         try {
-          RecordStore.deleteRecordStore(records[i]);
+          RecordStore.deleteRecordStore(storeNames[i]);
         } catch (Exception e) {
           First.errorHandler.handleError(e);
-          System.out.println(records[i]);
+          System.out.println(storeNames[i]);
         }
       }
     }
